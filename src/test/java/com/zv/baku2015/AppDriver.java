@@ -1,5 +1,6 @@
 package com.zv.baku2015;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,6 +48,22 @@ public final class AppDriver {
         drawer.performItemClick(drawer.getChildAt(position), position, position);
         drawerLayout.closeDrawer(GravityCompat.START, false);
         waitUntil(() -> content(activity).getView() != null);
+    }
+
+    /** The activities the app started since the last call, oldest first. */
+    public static List<Intent> started() {
+        List<Intent> started = new ArrayList<>();
+        // Robolectric hands them out newest first.
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(0, intent);
+        }
+        return started;
+    }
+
+    /** The activity the app started last, forgetting the others. */
+    public static Intent lastStarted() {
+        List<Intent> started = started();
+        return started.isEmpty() ? null : started.get(started.size() - 1);
     }
 
     public static Fragment content(MainActivity activity) {

@@ -10,8 +10,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * The start command (see README), not a test: boots the app, opens the drawer section given as
  * -Dsection=N (default 0, home), runs the main looper until the screen settles and prints what the
@@ -36,7 +34,7 @@ public class StartApp {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("== dialog: " + AppDriver.visibleTexts(dialog.getWindow().getDecorView()));
         }
-        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+        for (Intent started : AppDriver.started()) {
             System.out.println("== started: " + started);
         }
     }
