@@ -167,10 +167,10 @@ public class EventsExpandableArrayListAdapter extends BaseExpandableListAdapter
     	  TextView clusterTextView = (TextView) convertView.findViewById(R.id.clusterTextView);
     	  clusterTextView.setText(event.getClusterFormat(context));
     	  
-    	  // The star listener reads this number back to find the event and build the preference
+    	  // The star listener reads this server id back to find the event and build the preference
     	  // key.
     	  TextView eventIndexTextView = (TextView) convertView.findViewById(R.id.eventIndexTextView);
-    	  eventIndexTextView.setText(String.valueOf(event.getIndex()));
+    	  eventIndexTextView.setText(String.valueOf(event.getServerId()));
     	  
     	  TextView placeTextView = (TextView) convertView.findViewById(R.id.placeTextView);
     	  placeTextView.setText(event.getPlaceFormat(context));
