@@ -82,7 +82,7 @@ public final class AppDriver {
         }
     }
 
-    /** Runs the main looper until what the window shows has not changed for a second. */
+    /** Runs the main looper until what the window shows has not changed for two seconds. */
     public static List<String> settle(View window) throws Exception {
         List<String>[] last = new List[]{null};
         int[] stable = {0};
@@ -90,7 +90,7 @@ public final class AppDriver {
             List<String> now = visibleTexts(window);
             stable[0] = now.equals(last[0]) ? stable[0] + 1 : 0;
             last[0] = now;
-            return stable[0] >= 17;
+            return stable[0] >= 34;
         });
         return last[0];
     }
