@@ -38,8 +38,6 @@ public abstract class AbstractPushReceiver extends BroadcastReceiver {
             case ACTION_ERROR:
                 onError(intent.getIntExtra(EXTRA_ERROR_REASON, 0), context);
                 break;
-            default:
-                break;
         }
     }
 
