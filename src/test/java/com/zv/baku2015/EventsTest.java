@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -53,17 +54,27 @@ public class EventsTest {
     @Test
     public void aStarSetInTheCalendarIsListedUnderFavoritesAcrossRuns() throws Exception {
         MainActivity activity = openEvents();
-        ExpandableListView calendar = (ExpandableListView) activity.findViewById(R.id.eventsExpandableListView);
-        calendar.expandGroup(1);
-        // Day two's second event: the swimming final, server id 317, index 3.
-        AppDriver.waitUntil(() -> calendar.getChildCount() > 3);
-        calendar.getChildAt(3).findViewById(R.id.star_button).performClick();
+        starTheSwimmingFinal(activity);
 
         choose(activity, 4);
         assertEquals(List.of("Women's 100m freestyle final"), schedule(activity));
         MainActivity nextRun = openEvents();
         choose(nextRun, 4);
         assertEquals(List.of("Women's 100m freestyle final"), schedule(nextRun));
+    }
+
+    @Test
+    public void aStarSetInTheCalendarShowsTickedInTheSchedule() throws Exception {
+        MainActivity activity = openEvents();
+        starTheSwimmingFinal(activity);
+
+        choose(activity, 3);
+        ListView list = (ListView) activity.findViewById(R.id.eventsListView);
+        List<Boolean> stars = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            stars.add(((CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.star_button)).isChecked());
+        }
+        assertEquals(List.of(false, false, true, false, false), stars);
     }
 
     @Test
@@ -106,6 +117,14 @@ public class EventsTest {
         AppDriver.openSection(activity, 1);
         AppDriver.waitUntil(() -> groups(activity).size() == 3);
         return activity;
+    }
+
+    /** Stars day two's second event in the Calendar view: the swimming final, server id 317. */
+    private static void starTheSwimmingFinal(MainActivity activity) throws Exception {
+        ExpandableListView calendar = (ExpandableListView) activity.findViewById(R.id.eventsExpandableListView);
+        calendar.expandGroup(1);
+        AppDriver.waitUntil(() -> calendar.getChildCount() > 3);
+        calendar.getChildAt(3).findViewById(R.id.star_button).performClick();
     }
 
     private static void choose(MainActivity activity, int filter) throws Exception {

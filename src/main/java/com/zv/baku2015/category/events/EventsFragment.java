@@ -99,17 +99,18 @@ public class EventsFragment extends BaseFragment implements AdapterView.OnItemSe
 					expandableListView.setVisibility(View.GONE);
 					ArrayList<Event> events = eventsJson.getEventsList();
 					// Uses the same preference file and "fav_" + server id key format as the
-					// expandable adapter.
-					if (currentEventsFilter.equals(EventsFilter.FAVORITES)) {
-						// загружаем избранное
-						SharedPreferences mSettings = getActivity().getSharedPreferences("favorite_events", 0);
-						ArrayList<Event> favoriteEvents = new ArrayList<Event>();
-						for (Event event : events) {
-							if (mSettings.getBoolean("fav_" + event.getServerId(), false) == true) {
-								event.setFavorite(true);
-								favoriteEvents.add(event);
-							}
+					// expandable adapter. Both views set the favorite flags, since a refilled
+					// adapter doesn't reread them.
+					// загружаем избранное
+					SharedPreferences mSettings = getActivity().getSharedPreferences("favorite_events", 0);
+					ArrayList<Event> favoriteEvents = new ArrayList<Event>();
+					for (Event event : events) {
+						if (mSettings.getBoolean("fav_" + event.getServerId(), false) == true) {
+							event.setFavorite(true);
+							favoriteEvents.add(event);
 						}
+					}
+					if (currentEventsFilter.equals(EventsFilter.FAVORITES)) {
 						events = favoriteEvents;
 					}
 					// The existing adapter is refilled rather than replaced, so the list keeps its
