@@ -75,6 +75,12 @@ public class HomeTest {
         home.OnResult("1", false);
         activity.getSupportFragmentManager().executePendingTransactions();
         assertEquals(0, newVersionDialogs(activity));
+
+        // Nor does a "1" that arrives after another section was chosen.
+        AppDriver.openSection(activity, 3);
+        home.OnResult("1", true);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(0, newVersionDialogs(activity));
     }
 
     @Test

@@ -52,6 +52,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aReplyForASectionLeftBeforeItArrivedIsDropped() throws Exception {
+        // Events, tweets and the photo feed, each left for the medal table before its reply comes.
+        for (int section : new int[]{1, 6, 7}) {
+            MainActivity activity = AppDriver.launch();
+            AppDriver.openSection(activity, section);
+            AppDriver.openSection(activity, 3);
+            assertTrue(AppDriver.settle(activity.getWindow().getDecorView()).contains("Russia"));
+        }
+    }
+
+    @Test
     public void otherApplicationsOpensTheStorePage() throws Exception {
         MainActivity activity = AppDriver.launch();
         shadowOf(activity).clickMenuItem(R.id.action_other_applications);

@@ -53,8 +53,12 @@ public abstract class BaseFragment extends Fragment implements ContentLoader.Req
     public void OnResult(final String resultJson, final boolean succeeded){
     }
 
+    /**
+     * False once the fragment has left its activity, as when a reply arrives after another section
+     * was chosen.
+     */
     protected boolean isCurrentSelectedFragment(){
-        return ((MainActivity)getActivity()).getCurrentFragmentType().equals(fragmentType);
+        return getActivity() != null && ((MainActivity)getActivity()).getCurrentFragmentType().equals(fragmentType);
     }
 
     protected abstract void UpdateContent(View rootView);

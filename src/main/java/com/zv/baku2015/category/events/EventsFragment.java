@@ -80,9 +80,12 @@ public class EventsFragment extends BaseFragment implements AdapterView.OnItemSe
     		    .excludeFieldsWithoutExposeAnnotation()
     		    .create();
 			EventsJson eventsJson = gson.fromJson(result, EventsJson.class);
-			// All stored events are replaced before the list is redrawn from the database.
+			// All stored events are replaced before the list is redrawn from the database, which
+			// is skipped once the fragment has left its activity.
 			eventsJson.saveToDB();
-			UpdateContent(rootView);
+			if (getActivity() != null) {
+				UpdateContent(rootView);
+			}
 		}
 	}
 	

@@ -82,8 +82,11 @@ public class InstagramFragment extends BaseFragment {
 
                     @Override
                     public void onError(Exception ex) {
-                        // A parser failure is shown as a short toast with the exception message.
-                        Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                        // A parser failure is shown as a short toast with the exception message,
+                        // unless the fragment has left its activity by then.
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 };
 

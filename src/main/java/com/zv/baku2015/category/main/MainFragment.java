@@ -83,8 +83,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
         super.OnResult(result, isSucceeded);
         if (isSucceeded) {
-            // Any other reply, and any failed request, leaves the screen unchanged.
-            if (result.equals("1")) {
+            // Any other reply, and any failed request, leaves the screen unchanged, as does a reply
+            // that arrives after the fragment has left its activity.
+            if (result.equals("1") && getActivity() != null) {
                 showNewVersionDialog();
             }
         }
