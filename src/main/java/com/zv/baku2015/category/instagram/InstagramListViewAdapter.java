@@ -16,6 +16,7 @@ import com.zv.baku2015.utils.RequestFinishedListener;
 import java.util.ArrayList;
 
 import org.jsoup.Jsoup;
+import org.jsoup.select.Elements;
 
 /**
  * Lists feed items with a date, title, text and an image whose URL is taken from the item's HTML
@@ -71,9 +72,10 @@ public class InstagramListViewAdapter extends ArrayAdapter<RSSItem> {
                 holder.tvDescription.setText(item.getContent());
             }
 
-            // Uses the second img tag in the description, so at least two are required or get(1)
-            // throws. The "/s320x320/" path segment is replaced with "/s600x600/".
-            String urlString = Jsoup.parse(item.getDescription()).getElementsByTag("img").get(1).attributes().get("src").replace("/s320x320/", "/s600x600/");
+            // Uses the second img tag in the description; with fewer than two the URL is null and
+            // the row shows no image. The "/s320x320/" path segment is replaced with "/s600x600/".
+            Elements images = Jsoup.parse(item.getDescription()).getElementsByTag("img");
+            String urlString = images.size() > 1 ? images.get(1).attributes().get("src").replace("/s320x320/", "/s600x600/") : null;
             if (holder.imageView != null) {
                 // A new listener is created per bind. When a load finishes the whole list is
                 // redrawn, and the tab check is passed on to the fragment's listener.
