@@ -60,9 +60,12 @@ public class RateDialogFragment extends DialogFragment {
                             public void onClick(DialogInterface dialog,
                                                 int which) {
                                 // Stops all later prompts, and is committed before the user leaves
-                                // for the store.
-                                editor.putBoolean("dontshowagain", true);
-                                editor.commit();
+                                // for the store. Covers the case where RateDialog.editor was never
+                                // set in this process.
+                                if (editor != null) {
+                                    editor.putBoolean("dontshowagain", true);
+                                    editor.commit();
+                                }
                                 getActivity()
                                         .startActivity(
                                                 new Intent(
