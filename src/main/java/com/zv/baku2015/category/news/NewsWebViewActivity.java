@@ -51,7 +51,8 @@ public class NewsWebViewActivity extends ActionBarActivity {
 					@Override
 					public void onFindResultReceived(int activeMatchOrdinal,
 													 int numberOfMatches, boolean isDoneCounting) {
-						if (numberOfMatches > 0) {
+						// Partial counts may arrive first; only the final one is acted on.
+						if (isDoneCounting && numberOfMatches > 0) {
 							webView.loadUrl("about:blank");
 							// Fallback address: every "touch." and every "?cid=rssfeed&att=" is
 							// removed from the original URL. Setting reload afterwards stops
