@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.zv.baku2015.R;
 import com.zv.baku2015.fragments.BaseFragment;
 import com.zv.baku2015.fragments.FragmentType;
@@ -79,7 +80,16 @@ public class EventsFragment extends BaseFragment implements AdapterView.OnItemSe
 			Gson gson = new GsonBuilder()
     		    .excludeFieldsWithoutExposeAnnotation()
     		    .create();
-			EventsJson eventsJson = gson.fromJson(result, EventsJson.class);
+			EventsJson eventsJson;
+			try {
+				eventsJson = gson.fromJson(result, EventsJson.class);
+			} catch (JsonSyntaxException e) {
+				eventsJson = null;
+			}
+			// An empty reply parses to null; it and a malformed one keep the cached list.
+			if (eventsJson == null) {
+				return;
+			}
 			// All stored events are replaced before the list is redrawn from the database, which
 			// is skipped once the fragment has left its activity.
 			eventsJson.saveToDB();

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.zv.baku2015.R;
 import com.zv.baku2015.fragments.BaseFragment;
 import com.zv.baku2015.fragments.FragmentType;
@@ -52,7 +53,16 @@ public class MedalsFragment extends BaseFragment implements AdapterView.OnItemCl
             // Only @Expose fields are read, so fields inherited from the ActiveAndroid Model base
             // are left alone.
             Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-            MedalsJson goalScorers = gson.fromJson(result, MedalsJson.class);
+            MedalsJson goalScorers;
+            try {
+                goalScorers = gson.fromJson(result, MedalsJson.class);
+            } catch (JsonSyntaxException e) {
+                goalScorers = null;
+            }
+            // An empty reply parses to null; it and a malformed one keep the cached list.
+            if (goalScorers == null) {
+                return;
+            }
             Log.d("com.zv.baku2015", result);
             // The reply is written to the database first, and the list is then rebuilt from the
             // database rather than from the parsed object.

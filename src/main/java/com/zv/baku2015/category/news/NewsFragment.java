@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.zv.baku2015.R;
 import com.zv.baku2015.fragments.BaseFragment;
 import com.zv.baku2015.fragments.FragmentType;
@@ -33,7 +34,16 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
     	if (isSucceeded) {
 			// Only @Expose fields are read, so every NewsItem field must carry it.
 			Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-			NewsJson newsJson = gson.fromJson(json, NewsJson.class);
+			NewsJson newsJson;
+			try {
+				newsJson = gson.fromJson(json, NewsJson.class);
+			} catch (JsonSyntaxException e) {
+				newsJson = null;
+			}
+			// An empty reply parses to null; it and a malformed one keep the cached list.
+			if (newsJson == null) {
+				return;
+			}
 			Log.d("com.zv.baku2015", json);
 			// The response replaces the stored news, and the list is then rebuilt from the
 			// database, not from the parsed object.

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.zv.baku2015.R;
 import com.zv.baku2015.fragments.BaseFragment;
 import com.zv.baku2015.fragments.FragmentType;
@@ -49,7 +50,16 @@ public class PlacesFragment extends BaseFragment implements AdapterView.OnItemCl
 		if (isSucceeded)
 		{
 			Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-			PlacesJson places = gson.fromJson(result, PlacesJson.class);
+			PlacesJson places;
+			try {
+				places = gson.fromJson(result, PlacesJson.class);
+			} catch (JsonSyntaxException e) {
+				places = null;
+			}
+			// An empty reply parses to null; it and a malformed one keep the cached list.
+			if (places == null) {
+				return;
+			}
 			places.saveToDB();
 			UpdateContent(rootView);
 		}

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.zv.baku2015.R;
 import com.zv.baku2015.fragments.BaseFragment;
 import com.zv.baku2015.fragments.FragmentType;
@@ -54,7 +55,16 @@ public class TeamsFragment extends BaseFragment
 			// Only @Expose fields are read, so Gson does not touch the fields that Team inherits
 			// from Model.
 			Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-			TeamsJson teams = gson.fromJson(result, TeamsJson.class);
+			TeamsJson teams;
+			try {
+				teams = gson.fromJson(result, TeamsJson.class);
+			} catch (JsonSyntaxException e) {
+				teams = null;
+			}
+			// An empty reply parses to null; it and a malformed one keep the cached list.
+			if (teams == null) {
+				return;
+			}
 			// Saved before refreshing because UpdateContent reads from the database, not from the
 			// parsed object.
 			teams.saveToDB();
