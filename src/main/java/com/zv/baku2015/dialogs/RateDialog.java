@@ -2,7 +2,6 @@ package com.zv.baku2015.dialogs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 
 public class RateDialog {
@@ -60,8 +59,8 @@ public class RateDialog {
     private static void show(Context mContext, SharedPreferences.Editor editor, FragmentManager fragmentManager, String appPackageName
             ,String appName, String titleRateDialog, String rateMessage1, String rateMessage2
     ,String nameButtonRateNow, String nameButtonRateLater, String nameButtonRateNoThanks) {
-        DialogFragment dlg = new RateDialogFragment();
-        ((RateDialogFragment)dlg).init(rateMessage1, appName, rateMessage2, titleRateDialog, nameButtonRateNow, nameButtonRateLater, nameButtonRateNoThanks, appPackageName);
+        RateDialogFragment dlg = new RateDialogFragment();
+        dlg.init(rateMessage1, appName, rateMessage2, titleRateDialog, nameButtonRateNow, nameButtonRateLater, nameButtonRateNoThanks, appPackageName);
         dlg.show(fragmentManager.beginTransaction(), "");
     }
 }

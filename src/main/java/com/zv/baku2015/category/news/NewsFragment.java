@@ -102,7 +102,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-		String url = adapter.getItem(position).getUrl().toString();
+		String url = adapter.getItem(position).getUrl();
 		// Cleared before launch so the new page gets its 404 check. onResume clears it again.
 		NewsWebViewActivity.reload = false;
         Intent myIntent = new Intent(getActivity(), NewsWebViewActivity.class);

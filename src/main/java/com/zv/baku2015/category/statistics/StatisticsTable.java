@@ -42,7 +42,7 @@ public class StatisticsTable {
 
             addGroupRow(item.getName());
             for (int i = 0; i < item.getItems().size(); i++) {
-                StatisticsItem statisticsItem = (StatisticsItem) item.getItems().get(i);
+                StatisticsItem statisticsItem = item.getItems().get(i);
 
                 // alternate row backgrounds within each group
                 addRow(statisticsItem, i % 2 == 0 ? R.color.child_item_gray_bg_color : R.color.silver_bg_color);
