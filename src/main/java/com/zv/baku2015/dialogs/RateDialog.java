@@ -20,8 +20,7 @@ public class RateDialog {
                             int id_titleRateDialog, int id_rateMessage1, int id_rateMessage2, int id_nameButtonRateNow,
                             int id_nameButtonRateLater, int id_nameButtonRateNoThanks) {
 
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = mContext.getSharedPreferences("rate_app", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
         boolean showDialog = !prefs.getBoolean("dontshowagain", false);
         if (showDialog) {
             editor = prefs.edit();

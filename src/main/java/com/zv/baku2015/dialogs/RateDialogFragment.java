@@ -69,7 +69,7 @@ public class RateDialogFragment extends DialogFragment {
                                 getActivity()
                                         .startActivity(
                                                 new Intent(
-                                                        "android.intent.action.VIEW",
+                                                        Intent.ACTION_VIEW,
                                                         Uri.parse("market://details?id="
                                                                 + getAppPackageName())));
                                 dialog.dismiss();

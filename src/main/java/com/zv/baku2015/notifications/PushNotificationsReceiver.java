@@ -37,7 +37,7 @@ public class PushNotificationsReceiver extends AbstractPushReceiver {
 		String message = notification.getUrl();
 		Intent mainIntent = new Intent(Intent.ACTION_MAIN);
         mainIntent.setClass(context, EventActivity.class);
-		mainIntent.putExtra("url", message);
+		mainIntent.putExtra(EventActivity.EXTRAS_MATCH_URL, message);
         // NEW_TASK is required because the activity is started from a receiver context, not from
         // an activity.
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -51,13 +51,13 @@ public class EventActivity extends ActionBarActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);
         // setDisplayZoomControls exists only from API 11.
-        if (sdkVersion > 10) {
+        if (sdkVersion > Build.VERSION_CODES.GINGERBREAD_MR1) {
             webView.getSettings().setDisplayZoomControls(false);
         }
         try {
             // The asynchronous find path is used only above API 16; older versions take the
             // synchronous findAll branch below.
-            if (sdkVersion > 16) {
+            if (sdkVersion > Build.VERSION_CODES.JELLY_BEAN) {
                 webView.setFindListener(new WebView.FindListener() {
                     @Override
                     public void onFindResultReceived(int activeMatchOrdinal, int numberOfMatches, boolean isDoneCounting) {
@@ -90,7 +90,7 @@ public class EventActivity extends ActionBarActivity {
             public void onPageFinished(WebView view, String url) {
                 try {
                     if (!reload) {
-                        if (sdkVersion > 16) {
+                        if (sdkVersion > Build.VERSION_CODES.JELLY_BEAN) {
                             if (!redirect) {
                                 loadingFinished = true;
                             }

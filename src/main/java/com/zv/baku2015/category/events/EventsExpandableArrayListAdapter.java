@@ -36,18 +36,18 @@ public class EventsExpandableArrayListAdapter extends BaseExpandableListAdapter
         context = activity.getApplicationContext();
         this.mGroups = mGroups;
 		// загружаем избранное
-		favoriteMatchesPrefs = context.getSharedPreferences("favorite_events", 0);
+		favoriteMatchesPrefs = context.getSharedPreferences(Event.PREFS_FAVORITE_MATCHES, Context.MODE_PRIVATE);
 		favoriteMatchesEditor = favoriteMatchesPrefs.edit();
 		// Only keys stored as true set the flag. Events without a stored key keep whatever
 		// favorite flag they already had.
 		for (EventsGroup group : this.mGroups) {
 			for (Event item : group.getEvents()) {
-				if (favoriteMatchesPrefs.getBoolean("fav_" + item.getServerId(), false) == true) {
-					item.setFavorite(favoriteMatchesPrefs.getBoolean("fav_" + item.getServerId(), false));
+				if (favoriteMatchesPrefs.getBoolean(Event.PREFS_FAVORITE_PREFIX + item.getServerId(), false) == true) {
+					item.setFavorite(favoriteMatchesPrefs.getBoolean(Event.PREFS_FAVORITE_PREFIX + item.getServerId(), false));
 				}
 			}
 		}
-		favoriteMatchesPrefs = context.getSharedPreferences("favorite_events", 0);
+		favoriteMatchesPrefs = context.getSharedPreferences(Event.PREFS_FAVORITE_MATCHES, Context.MODE_PRIVATE);
     	favoriteMatchesEditor = favoriteMatchesPrefs.edit();
 
 		// One listener is shared by every row's star checkbox. The row is found from the clicked
@@ -78,7 +78,7 @@ public class EventsExpandableArrayListAdapter extends BaseExpandableListAdapter
 					}
 					// The preference is written even when no event matched, keyed by the shown
 					// number. commit writes it before returning.
-					favoriteMatchesEditor.putBoolean("fav_" + matchIndex, button.isChecked());
+					favoriteMatchesEditor.putBoolean(Event.PREFS_FAVORITE_PREFIX + matchIndex, button.isChecked());
 					favoriteMatchesEditor.commit();
 				} catch (Exception e) {
 		    		e.printStackTrace();

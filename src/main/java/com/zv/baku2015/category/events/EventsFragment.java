@@ -1,6 +1,7 @@
 package com.zv.baku2015.category.events;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -115,10 +116,10 @@ public class EventsFragment extends BaseFragment implements AdapterView.OnItemSe
 					// expandable adapter. Both views set the favorite flags, since a refilled
 					// adapter doesn't reread them.
 					// загружаем избранное
-					SharedPreferences mSettings = getActivity().getSharedPreferences("favorite_events", 0);
+					SharedPreferences mSettings = getActivity().getSharedPreferences(Event.PREFS_FAVORITE_MATCHES, Context.MODE_PRIVATE);
 					ArrayList<Event> favoriteEvents = new ArrayList<Event>();
 					for (Event event : events) {
-						if (mSettings.getBoolean("fav_" + event.getServerId(), false) == true) {
+						if (mSettings.getBoolean(Event.PREFS_FAVORITE_PREFIX + event.getServerId(), false) == true) {
 							event.setFavorite(true);
 							favoriteEvents.add(event);
 						}
@@ -179,7 +180,7 @@ public class EventsFragment extends BaseFragment implements AdapterView.OnItemSe
 		if ((event.getUrl() != null) && (event.getUrl().length() != 0)) {
 			if (ZavlaUtils.isOnline(activity)) {
 				Intent intent = new Intent(activity, EventActivity.class);
-				intent.putExtra("url", event.getUrl() );
+				intent.putExtra(EventActivity.EXTRAS_MATCH_URL, event.getUrl() );
 				activity.startActivity(intent);
 			} else {
 				Toast.makeText(activity, activity.getString(R.string.error_internet), Toast.LENGTH_LONG).show();

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.zv.baku2015.R;
+import com.zv.baku2015.constants.AppConstants;
 import com.zv.baku2015.fragments.BaseFragment;
 import com.zv.baku2015.fragments.FragmentType;
 import com.zv.baku2015.rssparser.RSSItem;
@@ -90,8 +91,7 @@ public class InstagramFragment extends BaseFragment {
                     }
                 };
 
-                String Url = "http://widget.websta.me/rss/tag/baku2015";
-                SimpleRss2Parser parser = new SimpleRss2Parser(Url, simpleRss2ParserCallback);
+                SimpleRss2Parser parser = new SimpleRss2Parser(AppConstants.INSTAGRAM_RSS_URL, simpleRss2ParserCallback);
                 parser.parseAsync();
             }
 

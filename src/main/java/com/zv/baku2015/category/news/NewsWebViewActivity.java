@@ -39,13 +39,13 @@ public class NewsWebViewActivity extends ActionBarActivity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setBuiltInZoomControls(true);
 		// setDisplayZoomControls exists only from API 11.
-		if (sdkVersion > 10) {
+		if (sdkVersion > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			webView.getSettings().setDisplayZoomControls(false);
 		}
 		try {
 			// SDK 17 and above use the asynchronous search, whose results reach the find listener.
 			// Older versions use the blocking findAll in onPageFinished.
-			if (sdkVersion > 16) {
+			if (sdkVersion > Build.VERSION_CODES.JELLY_BEAN) {
 				webView.setFindListener(new WebView.FindListener() {
 
 					@Override
@@ -89,7 +89,7 @@ public class NewsWebViewActivity extends ActionBarActivity {
 			public void onPageFinished(WebView view, String url) {
 				try {
 				if (!reload) {
-					if (sdkVersion > 16) {
+					if (sdkVersion > Build.VERSION_CODES.JELLY_BEAN) {
 						if (!redirect) {
 							loadingFinished = true;
 						}
