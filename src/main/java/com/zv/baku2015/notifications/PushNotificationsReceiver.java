@@ -3,7 +3,6 @@ package com.zv.baku2015.notifications;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.gson.Gson;
 import com.infobip.push.AbstractPushReceiver;
 import com.infobip.push.PushNotification;
 import com.zv.baku2015.MainActivity;
@@ -33,11 +32,9 @@ public class PushNotificationsReceiver extends AbstractPushReceiver {
 	@Override
 	protected void onNotificationOpened(PushNotification notification,
 			Context context) {
-		Gson gson = new Gson();
-		String message = notification.getUrl();
 		Intent mainIntent = new Intent(Intent.ACTION_MAIN);
         mainIntent.setClass(context, EventActivity.class);
-		mainIntent.putExtra(EventActivity.EXTRAS_MATCH_URL, message);
+		mainIntent.putExtra(EventActivity.EXTRAS_MATCH_URL, notification.getUrl());
         // NEW_TASK is required because the activity is started from a receiver context, not from
         // an activity.
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

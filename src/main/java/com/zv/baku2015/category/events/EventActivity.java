@@ -45,7 +45,7 @@ public class EventActivity extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_news_web_view);
-        sdkVersion = android.os.Build.VERSION.SDK_INT;
+        sdkVersion = Build.VERSION.SDK_INT;
         targetUrl = getIntent().getStringExtra(EXTRAS_MATCH_URL);
         webView = (WebView) findViewById(R.id.webViewNews);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -42,13 +42,11 @@ public class EventsExpandableArrayListAdapter extends BaseExpandableListAdapter
 		// favorite flag they already had.
 		for (EventsGroup group : this.mGroups) {
 			for (Event item : group.getEvents()) {
-				if (favoriteMatchesPrefs.getBoolean(Event.PREFS_FAVORITE_PREFIX + item.getServerId(), false) == true) {
-					item.setFavorite(favoriteMatchesPrefs.getBoolean(Event.PREFS_FAVORITE_PREFIX + item.getServerId(), false));
+				if (favoriteMatchesPrefs.getBoolean(Event.PREFS_FAVORITE_PREFIX + item.getServerId(), false)) {
+					item.setFavorite(true);
 				}
 			}
 		}
-		favoriteMatchesPrefs = context.getSharedPreferences(Event.PREFS_FAVORITE_MATCHES, Context.MODE_PRIVATE);
-    	favoriteMatchesEditor = favoriteMatchesPrefs.edit();
 
 		// One listener is shared by every row's star checkbox. The row is found from the clicked
 		// view, not from captured positions.

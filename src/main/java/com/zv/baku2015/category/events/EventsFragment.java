@@ -119,7 +119,7 @@ public class EventsFragment extends BaseFragment implements AdapterView.OnItemSe
 					SharedPreferences mSettings = getActivity().getSharedPreferences(Event.PREFS_FAVORITE_MATCHES, Context.MODE_PRIVATE);
 					ArrayList<Event> favoriteEvents = new ArrayList<Event>();
 					for (Event event : events) {
-						if (mSettings.getBoolean(Event.PREFS_FAVORITE_PREFIX + event.getServerId(), false) == true) {
+						if (mSettings.getBoolean(Event.PREFS_FAVORITE_PREFIX + event.getServerId(), false)) {
 							event.setFavorite(true);
 							favoriteEvents.add(event);
 						}

@@ -67,12 +67,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getActivity().getString(R.string.app_name));
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getActivity().getString(R.string.app_name));
         // share_content is a format string; its first placeholder receives the package name.
         String shareBody = String.format(getActivity().getString(R.string.share_content), getActivity().getPackageName());
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 
         getActivity().startActivity(Intent.createChooser(sharingIntent, getActivity().getString(R.string.share_using)));
 

@@ -31,7 +31,6 @@ public class Place extends Model {
      */
     public LatLng getCoordinates() {
         String[] latLngArray = coordinates.split(", ");
-        LatLng latLng = new LatLng(Double.parseDouble(latLngArray[0]), Double.parseDouble(latLngArray[1]));
-        return latLng;
+        return new LatLng(Double.parseDouble(latLngArray[0]), Double.parseDouble(latLngArray[1]));
     }
 }

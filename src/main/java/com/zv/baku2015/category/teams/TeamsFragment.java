@@ -21,7 +21,6 @@ import com.zv.baku2015.tutorials.TutorialTeamInfoActivity;
 import com.zv.baku2015.utils.ZavlaUtils;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Shows the teams cached in the database first, then reloads them after a successful server
@@ -96,9 +95,8 @@ public class TeamsFragment extends BaseFragment
 		// Replacing the adapter here would leave the ListView with the old one.
 		adapter.clear();
 		ArrayList<Team> items = teamsJson.getTeamsList();
-		for (Iterator<Team> iterator = items.iterator(); iterator.hasNext();)
+		for (Team item : items)
 		{
-			Team item = iterator.next();
 			adapter.add(item);
 		}
 		adapter.notifyDataSetChanged();		
