@@ -57,8 +57,8 @@ public class EventsAllListArrayAdapter extends ArrayAdapter<Event> implements Ad
                     // eventIndexTextView. Otherwise the cast fails, the exception is caught below,
                     // and nothing is saved.
                     LinearLayout itemView = (LinearLayout) button.getParent();
-                    TextView matchNumberTextView = (TextView) itemView.findViewById(R.id.eventIndexTextView);
-                    int id = Integer.valueOf(matchNumberTextView.getText().toString());
+                    TextView serverIdTextView = (TextView) itemView.findViewById(R.id.eventIndexTextView);
+                    int id = Integer.valueOf(serverIdTextView.getText().toString());
                     for (Event e : EventsAllListArrayAdapter.this.list) {
                         if (e.getServerId() == id) {
                             e.setFavorite(button.isChecked());

@@ -59,14 +59,14 @@ public class EventsExpandableArrayListAdapter extends BaseExpandableListAdapter
 					// This relies on the checkbox and eventIndexTextView sharing one LinearLayout
 					// parent in list_item_event.
 					LinearLayout layout = (LinearLayout) button.getParent();
-					TextView indexTextView = (TextView) layout.findViewById(R.id.eventIndexTextView);
+					TextView serverIdTextView = (TextView) layout.findViewById(R.id.eventIndexTextView);
 					// Non-numeric text throws here and is caught below, so nothing is saved.
-					int matchIndex = Integer.valueOf(indexTextView.getText().toString());
+					int serverId = Integer.valueOf(serverIdTextView.getText().toString());
 					for (EventsGroup group : EventsExpandableArrayListAdapter.this.mGroups) {
 						for (Event item : group.getEvents()) {
 							// Only the first matching event is updated. The done flag lets the
 							// outer loop stop as well.
-							if (item.getServerId() == matchIndex ) {
+							if (item.getServerId() == serverId ) {
 								item.setFavorite(button.isChecked());
 								done = true;
 								break;
@@ -76,7 +76,7 @@ public class EventsExpandableArrayListAdapter extends BaseExpandableListAdapter
 					}
 					// The preference is written even when no event matched, keyed by the shown
 					// number. commit writes it before returning.
-					favoriteMatchesEditor.putBoolean(Event.PREFS_FAVORITE_PREFIX + matchIndex, button.isChecked());
+					favoriteMatchesEditor.putBoolean(Event.PREFS_FAVORITE_PREFIX + serverId, button.isChecked());
 					favoriteMatchesEditor.commit();
 				} catch (Exception e) {
 		    		e.printStackTrace();

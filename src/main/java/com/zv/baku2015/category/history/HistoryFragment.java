@@ -32,13 +32,13 @@ public class HistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void OnResult(String json, boolean isSuccedded) {
+    public void OnResult(String json, boolean isSucceeded) {
         // Only @Expose fields are parsed, so the cached flag ids stay unset. The parsed events
         // replace every stored row before the list is rebuilt from the table.
-        if (isSuccedded) {
+        if (isSucceeded) {
             Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-            HistoryJson historicalEvents = gson.fromJson(json, HistoryJson.class);
-            historicalEvents.saveToDB();
+            HistoryJson historyJson = gson.fromJson(json, HistoryJson.class);
+            historyJson.saveToDB();
 
             UpdateContent(rootView);
         }

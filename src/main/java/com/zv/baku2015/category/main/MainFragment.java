@@ -94,9 +94,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     private void showNewVersionDialog() {
 
         FragmentManager fm = getActivity().getSupportFragmentManager();
-        NewVersionDialog endOfEventDialog = new NewVersionDialog();
+        NewVersionDialog newVersionDialog = new NewVersionDialog();
         // The tag is empty, so this dialog cannot later be found by tag.
-        endOfEventDialog.show(fm.beginTransaction(), "");
+        newVersionDialog.show(fm.beginTransaction(), "");
     }
 
     public void showRateDialog(Activity activity) {

@@ -53,20 +53,20 @@ public class MedalsFragment extends BaseFragment implements AdapterView.OnItemCl
             // Only @Expose fields are read, so fields inherited from the ActiveAndroid Model base
             // are left alone.
             Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-            MedalsJson goalScorers;
+            MedalsJson medalsJson;
             try {
-                goalScorers = gson.fromJson(result, MedalsJson.class);
+                medalsJson = gson.fromJson(result, MedalsJson.class);
             } catch (JsonSyntaxException e) {
-                goalScorers = null;
+                medalsJson = null;
             }
             // An empty reply parses to null; it and a malformed one keep the cached list.
-            if (goalScorers == null) {
+            if (medalsJson == null) {
                 return;
             }
             Log.d("com.zv.baku2015", result);
             // The reply is written to the database first, and the list is then rebuilt from the
             // database rather than from the parsed object.
-            goalScorers.saveToDB();
+            medalsJson.saveToDB();
             // A failed request keeps the cached list as it was.
             UpdateContent(rootView);
         }
@@ -74,10 +74,10 @@ public class MedalsFragment extends BaseFragment implements AdapterView.OnItemCl
 
     private void SetContent(View rootView) {
 
-        MedalsJson goalscorersJson = new MedalsJson();
-        goalscorersJson.loadFromDB();
+        MedalsJson medalsJson = new MedalsJson();
+        medalsJson.loadFromDB();
 
-        adapter = new MedalsArrayListAdapter(getActivity(), goalscorersJson.getMedalItemsList());
+        adapter = new MedalsArrayListAdapter(getActivity(), medalsJson.getMedalItemsList());
 
         ListView listview = (ListView) rootView.findViewById(R.id.listview);
         listview.setAdapter(adapter);
@@ -87,13 +87,13 @@ public class MedalsFragment extends BaseFragment implements AdapterView.OnItemCl
 
     @Override
     protected void UpdateContent(View rootView) {
-        MedalsJson goalscorersJson = new MedalsJson();
-        goalscorersJson.loadFromDB();
+        MedalsJson medalsJson = new MedalsJson();
+        medalsJson.loadFromDB();
 
         // All rows are replaced through the adapter, whose list is the same one
         // MedalsArrayListAdapter reads in getView.
         adapter.clear();
-        ArrayList<Medals> items = goalscorersJson.getMedalItemsList();
+        ArrayList<Medals> items = medalsJson.getMedalItemsList();
         for (Medals item : items)
             adapter.add(item);
         adapter.notifyDataSetChanged();

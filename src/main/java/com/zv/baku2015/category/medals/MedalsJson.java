@@ -47,16 +47,16 @@ public class MedalsJson extends BaseJson {
             // to it.
             new Delete().from(Medals.class).execute();
 
-            for (Medals gs : countries) {
-                gs.save();
+            for (Medals medals : countries) {
+                medals.save();
             }
 
             new Delete().from(MedalsInfo.class).execute();
 
             Log.d(getClass().getSimpleName(), " save info.length = " + info.length);
 
-            for (MedalsInfo goalscorerInfo : info) {
-                goalscorerInfo.save();
+            for (MedalsInfo medalsInfo : info) {
+                medalsInfo.save();
             }
             ActiveAndroid.setTransactionSuccessful();
         } finally {

@@ -101,7 +101,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String url = adapter.getItem(position).getUrl();
 		// Cleared before launch so the new page gets its 404 check. onResume clears it again.
 		NewsWebViewActivity.reload = false;

@@ -20,8 +20,8 @@ public class NewsJson extends BaseJson {
 			// Delete and inserts share one transaction. If a save throws, setTransactionSuccessful
 			// is never reached and endTransaction rolls back, keeping the old rows.
 			new Delete().from(NewsItem.class).execute();
-			for (NewsItem event : news)
-				event.save();
+			for (NewsItem item : news)
+				item.save();
 			ActiveAndroid.setTransactionSuccessful();
 		} finally {
 			ActiveAndroid.endTransaction();

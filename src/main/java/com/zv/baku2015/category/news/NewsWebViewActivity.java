@@ -18,7 +18,7 @@ import com.zv.baku2015.utils.ZavlaUtils;
 
 public class NewsWebViewActivity extends ActionBarActivity {
 	private WebView webView;
-	private String url_;
+	private String targetUrl;
 	private int sdkVersion;
 	public static boolean reload = false;
 
@@ -34,7 +34,7 @@ public class NewsWebViewActivity extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_news_web_view);
 		sdkVersion = Build.VERSION.SDK_INT; 
-		url_ = getIntent().getStringExtra("url");
+		targetUrl = getIntent().getStringExtra("url");
 		webView = (WebView) findViewById(R.id.webViewNews);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setBuiltInZoomControls(true);
@@ -57,7 +57,7 @@ public class NewsWebViewActivity extends ActionBarActivity {
 							// Fallback address: every "touch." and every "?cid=rssfeed&att=" is
 							// removed from the original URL. Setting reload afterwards stops
 							// further redirects and 404 checks in this activity.
-							webView.loadUrl(url_.replace("touch.", "").replace("?cid=rssfeed&att=",""));
+							webView.loadUrl(targetUrl.replace("touch.", "").replace("?cid=rssfeed&att=",""));
 							reload = true;
 
 						}
@@ -103,7 +103,7 @@ public class NewsWebViewActivity extends ActionBarActivity {
 					} else {
 						int matches = view.findAll("404");
 						if (matches > 0) {
-							webView.loadUrl(url_.replace("touch.", "").replace("?cid=rssfeed&att=",""));
+							webView.loadUrl(targetUrl.replace("touch.", "").replace("?cid=rssfeed&att=",""));
 							reload = true;
 					    }
 					}
@@ -112,7 +112,7 @@ public class NewsWebViewActivity extends ActionBarActivity {
 			}
 		});
 
-		webView.loadUrl(url_);
+		webView.loadUrl(targetUrl);
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setHomeButtonEnabled(true);
 		actionBar.setDisplayHomeAsUpEnabled(true);

@@ -38,9 +38,9 @@ public class TwitterSearchTimeline {
 
 	private Twitter twitter;
 
-	public TwitterSearchTimeline(ArrayAdapter<twitter4j.Status> adapterForSet) 
+	public TwitterSearchTimeline(ArrayAdapter<twitter4j.Status> adapter) 
 	{
-		this.adapter = adapterForSet;
+		this.adapter = adapter;
 		ConfigurationBuilder cb = new ConfigurationBuilder();
 		cb.setDebugEnabled(true)
 		.setOAuthConsumerKey(API_KEY)
@@ -71,16 +71,16 @@ public class TwitterSearchTimeline {
 	{
 
 		@Override
-		protected List<twitter4j.Status> doInBackground(String... arg0) 
+		protected List<twitter4j.Status> doInBackground(String... queries) 
 		{
 			List<twitter4j.Status> resultList = new ArrayList<twitter4j.Status>();
 
 			// Pages through each query until more than MAX_AMOUNT_OF_TWEETS are collected
-			for (int i = 0; i < arg0.length; i++) 
+			for (int i = 0; i < queries.length; i++) 
 			{
 				try 
 				{
-					Query query = new Query(arg0[i]);
+					Query query = new Query(queries[i]);
 					// Limits results to tweets after a fixed lower bound.
 					query.setSince("2014-01-01");
 					do 
