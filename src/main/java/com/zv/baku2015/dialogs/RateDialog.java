@@ -16,7 +16,7 @@ public class RateDialog {
      * Counts launches and shows the rate dialog once both the launch and day thresholds are met.
      * It stops for good after "rate now" or "no thanks".
      */
-    public static void show(Context mContext, FragmentManager fragmentManager, int id_appName, int daysUntilPromt, int launchUntilPromt,
+    public static void show(Context mContext, FragmentManager fragmentManager, int id_appName, int daysUntilPrompt, int launchUntilPrompt,
                             int id_titleRateDialog, int id_rateMessage1, int id_rateMessage2, int id_nameButtonRateNow,
                             int id_nameButtonRateLater, int id_nameButtonRateNoThanks) {
 
@@ -38,9 +38,9 @@ public class RateDialog {
             }
 
             // Rate dialog condition
-            if ((launch_count >= launchUntilPromt)
+            if ((launch_count >= launchUntilPrompt)
                     && (System.currentTimeMillis() >= date_firstLaunch +
-                    (daysUntilPromt * 24L * 60 * 60 * 1000))) {
+                    (daysUntilPrompt * 24L * 60 * 60 * 1000))) {
                 // 24L keeps the product in long arithmetic so large day counts don't overflow int.
                 // With 3 days and 7 launches, launch seven shows the dialog only if 259,200,000 ms
                 // have passed since the first launch.

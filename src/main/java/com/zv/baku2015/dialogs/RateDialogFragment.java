@@ -16,13 +16,13 @@ import android.view.LayoutInflater;
  */
 public class RateDialogFragment extends DialogFragment {
     private String rateMessage1;
-    private String APP_NAME;
+    private String appName;
     private String rateMessage2;
     private String nameRateDialog;
     private String nameButtonRateNow;
     private String nameButtonRateLater;
     private String nameButtonRateNoThanks;
-    private String APP_PACKAGE_NAME;
+    private String appPackageName;
 
     public void init(String rateMessage1, String appName, String rateMessage2, String nameRateDialog, String nameButtonRateNow, String nameButtonRateLater, String nameButtonRateNoThanks, String appPackageName){
         setRateMessage1(rateMessage1);
@@ -110,11 +110,11 @@ public class RateDialogFragment extends DialogFragment {
     }
 
     public String getAppName() {
-        return APP_NAME;
+        return appName;
     }
 
     public void setAppName(String appName) {
-        APP_NAME = appName;
+        this.appName = appName;
     }
 
     public String getRateMessage2() {
@@ -158,10 +158,10 @@ public class RateDialogFragment extends DialogFragment {
     }
 
     public String getAppPackageName() {
-        return APP_PACKAGE_NAME;
+        return appPackageName;
     }
 
     public void setAppPackageName(String appPackageName) {
-        APP_PACKAGE_NAME = appPackageName;
+        this.appPackageName = appPackageName;
     }
 }

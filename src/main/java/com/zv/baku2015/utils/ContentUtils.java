@@ -9,7 +9,7 @@ public class ContentUtils {
      * a name must equal a case label character for character. A null name throws
      * NullPointerException, since a switch on a String calls hashCode first.
      */
-    public static int getCountryFlagResuorceId(String imageName) {
+    public static int getCountryFlagResourceId(String imageName) {
         switch (imageName) {
             // To add a flag, add a case here and a drawable of the referenced name. A missing
             // drawable fails the build, while a missing case silently shows the placeholder. Two

@@ -24,7 +24,7 @@ public class ZavlaTimer {
 	private static boolean startTimer = false;
 	private static long currentTimeMillis;
 	private static Date dateEnd;
-	private static Date dateSart;
+	private static Date dateStart;
 	private static int days;
 	private static int hour;
 	private static int minute;
@@ -41,7 +41,7 @@ public class ZavlaTimer {
 	private static LinearLayout layout;
 	private static LinearLayout layoutDay;
 	private static Context timerContext;
-	private static Date dateSart2;
+	private static Date dateReference;
 	private static boolean eventStarted;
 
 	private class ZavlaCountDownTimer extends CountDownTimer {
@@ -55,7 +55,7 @@ public class ZavlaTimer {
 			// fixed reference date, starts once.
 			if (!eventStarted) {
 				eventStarted = true;
-				currentTimeMillis = dateSart2.getTime();
+				currentTimeMillis = dateReference.getTime();
 				ZavlaCountDownTimer timer = new ZavlaTimer().new ZavlaCountDownTimer(
 						dateEnd.getTime(), 1000);
 				timer.start();
@@ -129,10 +129,10 @@ public class ZavlaTimer {
 		// the flag false, so the next call retries.
 		if (!startTimer) {
 			try {
-				dateSart = dateEventFormat.parse(eventDateStart);
-				dateSart2 =  dateEventFormat.parse("30.08.2014, 00:00");
+				dateStart = dateEventFormat.parse(eventDateStart);
+				dateReference =  dateEventFormat.parse("30.08.2014, 00:00");
 				dateEnd = dateEventFormat.parse(eventDateEnd);
-				long startTime = dateSart.getTime();
+				long startTime = dateStart.getTime();
 				currentTimeMillis = System.currentTimeMillis();
 				eventStarted = false;
 				ZavlaCountDownTimer timer = new ZavlaTimer().new ZavlaCountDownTimer(
@@ -145,11 +145,11 @@ public class ZavlaTimer {
 	}
 
 	/**
-	 * Requires a successful startTimer call first; before that dateSart is null and this throws
+	 * Requires a successful startTimer call first; before that dateStart is null and this throws
 	 * NullPointerException.
 	 */
 	public static boolean getStarted() {
-		return System.currentTimeMillis() > dateSart.getTime();
+		return System.currentTimeMillis() > dateStart.getTime();
 	}
 
 	public static boolean getStopped() {

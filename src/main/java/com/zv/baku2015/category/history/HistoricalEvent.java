@@ -107,7 +107,7 @@ public class HistoricalEvent extends Model {
         // The id is looked up once and then reused. If the lookup itself returns
         // Integer.MIN_VALUE, it is repeated on every call.
         if (flagEventHolderResourceId == Integer.MIN_VALUE)
-            flagEventHolderResourceId = ContentUtils.getCountryFlagResuorceId(flagEventHolder);
+            flagEventHolderResourceId = ContentUtils.getCountryFlagResourceId(flagEventHolder);
 
         return flagEventHolderResourceId;
     }
@@ -122,7 +122,7 @@ public class HistoricalEvent extends Model {
 
     public int getFlagFirstPlace() {
         if (flagFirstPlaceResourceId == Integer.MIN_VALUE)
-            flagFirstPlaceResourceId = ContentUtils.getCountryFlagResuorceId(flagFirstPlace);
+            flagFirstPlaceResourceId = ContentUtils.getCountryFlagResourceId(flagFirstPlace);
 
         return flagFirstPlaceResourceId;
     }
@@ -133,7 +133,7 @@ public class HistoricalEvent extends Model {
 
     public int getFlagSecondPlace() {
         if (flagSecondPlaceResourceId == Integer.MIN_VALUE)
-            flagSecondPlaceResourceId = ContentUtils.getCountryFlagResuorceId(flagSecondPlace);
+            flagSecondPlaceResourceId = ContentUtils.getCountryFlagResourceId(flagSecondPlace);
 
         return flagSecondPlaceResourceId;
     }
@@ -144,7 +144,7 @@ public class HistoricalEvent extends Model {
 
     public int getFlagThirdPlace() {
         if (flagThirdPlaceResourceId == Integer.MIN_VALUE)
-            flagThirdPlaceResourceId = ContentUtils.getCountryFlagResuorceId(flagThirdPlace);
+            flagThirdPlaceResourceId = ContentUtils.getCountryFlagResourceId(flagThirdPlace);
 
         return flagThirdPlaceResourceId;
     }

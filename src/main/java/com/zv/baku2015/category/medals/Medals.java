@@ -51,7 +51,7 @@ public class Medals extends Model {
      * Returns a drawable resource id mapped from the stored flag name, not the name itself.
      */
     public int getFlag() {
-        return ContentUtils.getCountryFlagResuorceId(this.flag);
+        return ContentUtils.getCountryFlagResourceId(this.flag);
     }
 
     public String getCountryName() {

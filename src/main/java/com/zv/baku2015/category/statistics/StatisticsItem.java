@@ -84,7 +84,7 @@ public class StatisticsItem extends Model {
      * Returns a drawable resource id passed straight to setImageResource.
      */
     public int getTeamFlag() {
-        return ContentUtils.getCountryFlagResuorceId(teamFlag);
+        return ContentUtils.getCountryFlagResourceId(teamFlag);
     }
 
     /**

@@ -44,7 +44,7 @@ public class Team extends Model{
 	 * Maps the stored flag string to a drawable resource id on every call.
 	 */
 	public int getFlag() {
-		return ContentUtils.getCountryFlagResuorceId(flag);
+		return ContentUtils.getCountryFlagResourceId(flag);
 	}
 	
 	public String getUrl() {
